@@ -1,0 +1,60 @@
+package com.zaltevik.lib.android.game2d.java.display;
+
+import android.view.MotionEvent;
+
+import com.zaltevik.lib.android.game2d.java.events.TouchEvent;
+
+public abstract class InteractiveObject extends DisplayObject {
+	/**
+	 * One shared event object per action, reused for every object and every touch. Listeners
+	 * should read it during dispatch rather than keep it.
+	 */
+	public static final TouchEvent touchDown = new TouchEvent("touchDown");
+	public static final TouchEvent touchUp = new TouchEvent("touchUp");
+	public static final TouchEvent touchMove = new TouchEvent("touchMove");
+	public static final TouchEvent touchCancel = new TouchEvent("touchCancel");
+	
+	public boolean touchable = true;
+	
+	/**
+	 * Dispatches to this object first and then to hit children, so a parent hears a touch before
+	 * its children. getAction() is compared whole, so multi-touch pointer actions match no case
+	 * and dispatch nothing here, but they are still forwarded.
+	 */
+	void on_internal_touch(MotionEvent event) {
+		
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			touchDown.setRelativeMotionEvent(event);
+			dispatchEvent(touchDown);
+			break;
+		case MotionEvent.ACTION_UP:
+			touchUp.setRelativeMotionEvent(event);
+			dispatchEvent(touchUp);
+			break;
+		case MotionEvent.ACTION_MOVE:
+			touchMove.setRelativeMotionEvent(event);
+			dispatchEvent(touchMove);
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			touchCancel.setRelativeMotionEvent(event);
+			dispatchEvent(touchCancel);
+			break;
+		default:
+			break;
+		}
+		
+		// pass the touch on to touchable children hit by the event
+		if (this instanceof DisplayObjectContainer && ((DisplayObjectContainer) this).childrenForDispatchEventClone != null) {
+			for (Object child:((DisplayObjectContainer) this).childrenForDispatchEventClone) {
+				if (child instanceof InteractiveObject && ((InteractiveObject) child).touchable) {
+					if (((InteractiveObject) child).hitTestPoint(event.getX(), event.getY())) {
+						((InteractiveObject) child).on_internal_touch(event);
+					}
+					
+				}
+			}
+		}
+	}
+	
+}
