@@ -1,0 +1,6 @@
+package com.zaltevik.lib.java.events;
+
+public interface IEventTarget {
+
+	IEvents on();
+}
