@@ -41,8 +41,8 @@ public final class Graphics {
 	}
 	
 	/**
-	 * Package-level factory used by Shape and Sprite. It clears the lock before constructing. If
-	 * the constructor still throws, the trace is printed, the lock is set again and null is
+	 * Package-level factory used by Shape and Sprite. It clears the lock for the construction and
+	 * sets it again afterwards. If the constructor still throws, the trace is printed and null is
 	 * returned.
 	 */
 	static Graphics getNewInstance() {
@@ -52,6 +52,7 @@ public final class Graphics {
 			g = new Graphics();
 		} catch (GraphicsCannotBeInstanced e) {
 			e.printStackTrace();
+		} finally {
 			__locked = true;
 		}
 		return g;

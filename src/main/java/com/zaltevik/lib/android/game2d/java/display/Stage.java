@@ -10,6 +10,7 @@ import com.zaltevik.lib.android.game2d.java.errors.DisabledMethodError;
 import com.zaltevik.lib.android.game2d.java.errors.StageCannotBeInstancedException;
 import com.zaltevik.lib.android.game2d.java.events.DisplayObjectEvent;
 import com.zaltevik.lib.java.events.EventDispatcher;
+import com.zaltevik.lib.java.events.IEventListener;
 
 /**
  * Be a stage.<br>
@@ -44,10 +45,17 @@ public final class Stage extends DisplayObjectContainer {
                 DisplayObjectEvent.ENTER_FRAME,
                 enterFrameHandler);
 
+        // A frame's listeners may change what shows, so the next tick draws again.
+        addEventListener(DisplayObjectEvent.ENTER_FRAME, new IEventListener<DisplayObjectEvent>() {
+            @Override
+            public void handle(DisplayObjectEvent event) {
+                needsRedraw = true;
+            }
+        });
     }
 
     /**
-     * Returns null if construction throws; in that case the lock is set again.
+     * Returns null if construction throws. The lock is set again either way.
      */
     static Stage getNewInstace() {
         locked = false;
@@ -56,6 +64,7 @@ public final class Stage extends DisplayObjectContainer {
             stage = new Stage();
         } catch (StageCannotBeInstancedException e) {
             e.printStackTrace();
+        } finally {
             locked = true;
         }
         return stage;

@@ -43,8 +43,8 @@ public class TextLine extends DisplayObject {
     }
 
     public void setTypeface(Typeface tf) {
-        // textWidth and lineHeight keep their old values until the next setText or setSize.
         paint.setTypeface(tf);
+        refreshBounds();
     }
 
     public Typeface getTypeface() {

@@ -70,7 +70,7 @@ public class AlphaTween extends Tween {
 	@Override
 	protected void enterframeHandler(DisplayObjectEvent event) {
 		if (event.getType().equals("enterFrame")) {
-			tmpAlpha = (int)(getTarget().getAlpha()*255);
+			tmpAlpha = getTarget().getAlpha();
 			tmpAlpha += speed;
 			tmpIsEnd = false;
 			if (tmpAlpha<0) {
@@ -80,7 +80,7 @@ public class AlphaTween extends Tween {
 				tmpAlpha = 255;
 				tmpIsEnd = true;
 			}
-			getTarget().setAlpha(tmpAlpha*255);
+			getTarget().setAlpha(tmpAlpha);
 			// When alpha is falling (step of 0 or less) and was not clamped, the tween ends once
 			// alpha reaches endAlpha from above. Otherwise it ends once alpha reaches endAlpha
 			// from below.

@@ -128,8 +128,8 @@ public class RotateTween extends Tween {
 	public void start() {
 		startX = getTarget().getX();
 		startY = getTarget().getY();
-		// When pivotX equals startX the quotient is infinite, and atan yields plus or minus pi/2.
-		startRadians = (float)Math.atan((double)(getPivotY()-startY)/(getPivotX()-startX));
+		// atan2 keeps the quadrant of the target around the pivot.
+		startRadians = (float)Math.atan2(getPivotY()-startY, getPivotX()-startX);
 		distanceOf_P_XY = Point.distance(startX, startY, pivotX, pivotY);
 		// Float division, so 0 to 90 degrees over 20 frames gives 4.5 per frame. A frame count of
 		// 0 gives an infinite or NaN step.

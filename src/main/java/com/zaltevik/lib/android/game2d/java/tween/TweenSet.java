@@ -64,12 +64,7 @@ public class TweenSet extends Tween {
 	
 	@Override
 	protected void enterframeHandler(DisplayObjectEvent event) {
-		if (!event.getType().equals("enterFrame")) {
-			return;
-		}
-		// Children are advanced in the order they were added.
-		for (Tween tween : tweenList) {
-			tween.enterframeHandler(event);
-		}
+		// Each child started by start() listens on the target itself and advances in the order
+		// it was added, so the set steps none of them again.
 	}
 }
