@@ -16,7 +16,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * shadow of SurfaceView. Robolectric's own holder never calls its callbacks and its lockCanvas()
  * returns null. This one calls surfaceCreated and surfaceChanged when the view is attached to its
  * window and surfaceDestroyed when it is detached, and its lockCanvas() returns a Canvas over a
- * Bitmap of the view's size (null while the view has no size). That bitmap is the screen.
+ * Bitmap of the view's size (null while the view has no size, or while the last canvas is not yet
+ * unlocked, as on the phone). That bitmap is the screen.
  */
 @Implements(SurfaceView.class)
 public class ShadowScreenSurfaceView extends ShadowSurfaceView {
@@ -24,6 +25,7 @@ public class ShadowScreenSurfaceView extends ShadowSurfaceView {
 	private final ScreenHolder holder = new ScreenHolder();
 	private boolean attachListened = false;
 	private Bitmap screen = null;
+	private boolean locked = false;
 
 	@Override
 	@Implementation
@@ -64,13 +66,21 @@ public class ShadowScreenSurfaceView extends ShadowSurfaceView {
 			synchronized (ShadowScreenSurfaceView.this) {
 				int width = realView.getWidth();
 				int height = realView.getHeight();
-				if (width <= 0 || height <= 0) {
+				if (width <= 0 || height <= 0 || locked) {
 					return null;
 				}
+				locked = true;
 				if (screen == null || screen.getWidth() != width || screen.getHeight() != height) {
 					screen = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 				}
 				return new Canvas(screen);
+			}
+		}
+
+		@Override
+		public void unlockCanvasAndPost(Canvas canvas) {
+			synchronized (ShadowScreenSurfaceView.this) {
+				locked = false;
 			}
 		}
 	}

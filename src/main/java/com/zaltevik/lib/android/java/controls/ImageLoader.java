@@ -9,6 +9,7 @@ import com.zaltevik.lib.java.events.IOErrorEvent;
 import com.zaltevik.lib.java.events.MalformedUrlErrorEvent;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -56,7 +57,9 @@ public class ImageLoader extends EventTarget {
 			try {
 				URL u = new URL(params[0]);
 				URLConnection uc = u.openConnection();
-				return new BitmapDrawable(uc.getInputStream());
+				try (InputStream in = uc.getInputStream()) {
+					return new BitmapDrawable(in);
+				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 				// The int code is boxed as a Float, and -1 still compares exactly after the round

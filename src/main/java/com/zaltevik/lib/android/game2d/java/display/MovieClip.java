@@ -28,6 +28,10 @@ public class MovieClip extends InteractiveObject {
 	public void removeFrame(Drawable frame) {
 		drawableList.remove(frame);
 		frameCount = drawableList.size();
+		// An index past the last frame left falls back to frame 0, as in gotoAndPlay.
+		if (playIndex > frameCount - 1) {
+			playIndex = 0;
+		}
 	}
 
 	public int getPlayIndex() {

@@ -40,7 +40,8 @@ public final class Stage extends DisplayObjectContainer {
             throw new StageCannotBeInstancedException();
         }
 
-        // The dispatcher is static, so listeners added by every Stage ever built share it.
+        // The dispatcher is static and shared by every Stage; StageView takes this one off it
+        // while its surface is destroyed.
         getEnterFrameEventDispatcher().addEventListener(
                 DisplayObjectEvent.ENTER_FRAME,
                 enterFrameHandler);

@@ -96,6 +96,10 @@ public final class StageView
         if (stage.getFps() > 0) {
             timer.start();
         }
+        // A surface made again after surfaceDestroyed brings the stage its frames back.
+        if (stage.isCreated()) {
+            Stage.getEnterFrameEventDispatcher().addEventListener(DisplayObjectEvent.ENTER_FRAME, stage.enterFrameHandler);
+        }
         Stage.needsRedraw = true;
         stage.internal_setCreated(true);
         stage.dispatchEvent(new StageEvent(StageEvent.ON_CREATE));
@@ -104,6 +108,8 @@ public final class StageView
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         timer.reset();
+        // Else the static dispatcher keeps this stage, and sends it every later frame of any view.
+        Stage.getEnterFrameEventDispatcher().removeEventListener(DisplayObjectEvent.ENTER_FRAME, stage.enterFrameHandler);
         stage.dispatchEvent(new StageEvent(StageEvent.ON_DESTROY));
     }
 
@@ -114,16 +120,18 @@ public final class StageView
 
         if (Stage.needsRedraw) {
 
-            try {
-                // lockCanvas returns null while there is no surface. The catch then leaves
-                // needsRedraw true, so the next call tries again.
-                Canvas canvas = getHolder().lockCanvas();
-                canvas.drawColor(stage.backgroundColor);
-                stage.internal_redraw(canvas);
-                getHolder().unlockCanvasAndPost(canvas);
-                Stage.needsRedraw = false;
-            } catch (NullPointerException e) {
-                // no canvas while the surface is not available
+            // lockCanvas returns null while there is no surface. needsRedraw then stays true, so
+            // the next call tries again.
+            Canvas canvas = getHolder().lockCanvas();
+            if (canvas != null) {
+                try {
+                    canvas.drawColor(stage.backgroundColor);
+                    stage.internal_redraw(canvas);
+                    Stage.needsRedraw = false;
+                } finally {
+                    // An error while drawing still frees the surface for the next frame.
+                    getHolder().unlockCanvasAndPost(canvas);
+                }
             }
         }
 

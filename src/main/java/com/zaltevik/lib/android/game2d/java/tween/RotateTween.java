@@ -111,11 +111,11 @@ public class RotateTween extends Tween {
 	private float startRadians = 0F;
 	
 	/**
-	 * Places the target on a circle of radius distanceOf_P_XY around the pivot, at the current
-	 * rotation in radians plus the angle captured in start().
+	 * Places the target on a circle of radius distanceOf_P_XY around the pivot, at the rotation
+	 * since startRotation in radians plus the angle captured in start().
 	 */
 	private void refreshLocationByRotation(){
-		float angle = getTarget().getRotation()*(float)Math.PI/180F;
+		float angle = (getTarget().getRotation()-getStartRotation())*(float)Math.PI/180F;
 		
 		angle += startRadians;
 		

@@ -2,9 +2,11 @@ package com.zaltevik.lib.android.game2d.java.display;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -99,7 +101,8 @@ public class DrawingTest extends StageTestCase {
 		MovieClip clip = new MovieClip();
 		clip.addFrame(new ColorDrawable(Color.RED));
 		clip.addFrame(new ColorDrawable(Color.GREEN));
-		clip.addFrame(new ColorDrawable(Color.BLUE));
+		ColorDrawable blue = new ColorDrawable(Color.BLUE);
+		clip.addFrame(blue);
 		clip.setWidth(10);
 		clip.setHeight(10);
 		final List<String> heard = new ArrayList<String>();
@@ -128,6 +131,23 @@ public class DrawingTest extends StageTestCase {
 		assertEquals(Color.GREEN, draw().getPixel(5, 5));
 		clip.gotoAndPlay(7);
 		assertEquals(0, clip.getPlayIndex());
+		clip.gotoAndStop(2);
+		clip.removeFrame(blue);
+		assertEquals(Color.RED, draw().getPixel(5, 5));
+	}
+
+	@Test
+	public void aDrawingThatThrowsIsReportedAndFreesTheScreen() {
+		DisplayObject broken = stage.addChild(new Sprite() {
+			@Override
+			void internal_redraw_content(Canvas canvas) {
+				throw new NullPointerException();
+			}
+		});
+		assertThrows(NullPointerException.class, stageView::redraw);
+		stage.removeChild(broken);
+		stage.backgroundColor = Color.RED;
+		assertEquals(Color.RED, draw().getPixel(0, 0));
 	}
 
 	@Test

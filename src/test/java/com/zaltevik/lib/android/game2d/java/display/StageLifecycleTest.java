@@ -71,6 +71,8 @@ public class StageLifecycleTest {
 		assertEquals(StageEvent.ON_DESTROY, heard.get(heard.size() - 1));
 		int destroyed = framesAfter(frames, 100);
 		assertEquals(destroyed, framesAfter(frames, 300));
+		Robolectric.buildActivity(StageViewActivity.class).create().get().getStage().update();
+		assertEquals(destroyed, frames.get());
 	}
 
 	@Test

@@ -82,14 +82,14 @@ public class TweenTest extends StageTestCase {
 	public void aRotateTweenTurnsItsTargetAboutThePivotFromWhereItStands() {
 		target.setX(150);
 		target.setY(100);
-		RotateTween turn = listen(new RotateTween(target, 0, 90, 100, 100));
+		RotateTween turn = listen(new RotateTween(target, 90, 180, 100, 100));
 		turn.start();
 		frames(1);
-		assertEquals(9, target.getRotation(), 0.001);
+		assertEquals(99, target.getRotation(), 0.001);
 		assertEquals(100 + 50 * Math.cos(Math.toRadians(9)), target.getX(), 0.01);
 		assertEquals(100 + 50 * Math.sin(Math.toRadians(9)), target.getY(), 0.01);
 		frames(14);
-		assertEquals(90, target.getRotation(), 0);
+		assertEquals(180, target.getRotation(), 0);
 		assertEquals(100, target.getX(), 0.01);
 		assertEquals(150, target.getY(), 0.01);
 		assertEquals(1, (int) heard.get(turn));
