@@ -19,7 +19,7 @@ import com.zaltevik.lib.java.events.IEventListener;
 public final class Stage extends DisplayObjectContainer {
 
     /**
-     * Stays true except during getNewInstace, so calling new Stage() from outside throws.
+     * Stays true except during getNewInstance, so calling new Stage() from outside throws.
      */
     private static boolean locked = true;
     private static Context context = null;
@@ -58,7 +58,7 @@ public final class Stage extends DisplayObjectContainer {
     /**
      * Returns null if construction throws. The lock is set again either way.
      */
-    static Stage getNewInstace() {
+    static Stage getNewInstance() {
         locked = false;
         Stage stage = null;
         try {

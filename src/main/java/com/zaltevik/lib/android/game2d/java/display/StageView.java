@@ -60,7 +60,7 @@ public final class StageView
      * Each StageView creates its own Stage and overwrites the static Stage context.
      */
     private void initProperties() {
-        stage = Stage.getNewInstace();
+        stage = Stage.getNewInstance();
         Stage.setContext(getContext());
         stage.internal_setStageView(this);
         getHolder().addCallback(this);
