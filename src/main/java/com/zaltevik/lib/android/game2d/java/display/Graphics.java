@@ -27,15 +27,15 @@ public final class Graphics {
 	 * Gate for the public constructor. It starts true, so direct construction throws until
 	 * getNewInstance clears it.
 	 */
-	private static boolean __locked = true;
+	private static boolean locked = true;
 	
 	/**
-	 * The constructor succeeds only while __locked is false; otherwise it throws
+	 * The constructor succeeds only while locked is false; otherwise it throws
 	 * GraphicsCannotBeInstanced.
 	 */
 	public Graphics() throws GraphicsCannotBeInstanced {
 		super();
-		if (__locked) {
+		if (locked) {
 			throw new GraphicsCannotBeInstanced();
 		}
 	}
@@ -47,13 +47,13 @@ public final class Graphics {
 	 */
 	static Graphics getNewInstance() {
 		Graphics g=null;
-		__locked = false;
+		locked = false;
 		try {
 			g = new Graphics();
 		} catch (GraphicsCannotBeInstanced e) {
 			e.printStackTrace();
 		} finally {
-			__locked = true;
+			locked = true;
 		}
 		return g;
 		
