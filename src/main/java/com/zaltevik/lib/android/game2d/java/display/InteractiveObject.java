@@ -9,10 +9,10 @@ public abstract class InteractiveObject extends DisplayObject {
 	 * One shared event object per action, reused for every object and every touch. Listeners
 	 * should read it during dispatch rather than keep it.
 	 */
-	public static final TouchEvent touchDown = new TouchEvent("touchDown");
-	public static final TouchEvent touchUp = new TouchEvent("touchUp");
-	public static final TouchEvent touchMove = new TouchEvent("touchMove");
-	public static final TouchEvent touchCancel = new TouchEvent("touchCancel");
+	public static final TouchEvent touchDown = new TouchEvent(TouchEvent.TOUCH_DOWN);
+	public static final TouchEvent touchUp = new TouchEvent(TouchEvent.TOUCH_UP);
+	public static final TouchEvent touchMove = new TouchEvent(TouchEvent.TOUCH_MOVE);
+	public static final TouchEvent touchCancel = new TouchEvent(TouchEvent.TOUCH_CANCEL);
 	
 	public boolean touchable = true;
 	

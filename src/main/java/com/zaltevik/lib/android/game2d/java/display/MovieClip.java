@@ -101,11 +101,11 @@ public class MovieClip extends InteractiveObject {
 				playIndex++;
 				if (playIndex > getFrameCount() - 1) {
 					playIndex = 0;
-					dispatchEvent(new MovieClipEvent("onEnd"));
+					dispatchEvent(new MovieClipEvent(MovieClipEvent.ON_END));
 					if (!isLoop()) {
 						pause();
 					} else {
-						dispatchEvent(new MovieClipEvent("onStart"));
+						dispatchEvent(new MovieClipEvent(MovieClipEvent.ON_START));
 					}
 				}
 			}

@@ -64,7 +64,7 @@ public final class StageView
         Stage.setContext(getContext());
         stage.internal_setStageView(this);
         getHolder().addCallback(this);
-        timer.addEventListener("timer", timerEventHandler);
+        timer.addEventListener(TimerEvent.TIMER, timerEventHandler);
 
         this.setOnTouchListener(this);
     }

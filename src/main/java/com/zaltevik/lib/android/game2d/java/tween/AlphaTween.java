@@ -69,7 +69,7 @@ public class AlphaTween extends Tween {
 	
 	@Override
 	protected void enterframeHandler(DisplayObjectEvent event) {
-		if (event.getType().equals("enterFrame")) {
+		if (event.getType().equals(DisplayObjectEvent.ENTER_FRAME)) {
 			tmpAlpha = getTarget().getAlpha();
 			tmpAlpha += speed;
 			tmpIsEnd = false;
@@ -88,10 +88,10 @@ public class AlphaTween extends Tween {
 				if (!isLoop()) {
 					getTarget().setAlpha(getEndAlpha());
 					stop();
-					dispatchEvent(new TweenEvent("tweenStop"));
+					dispatchEvent(new TweenEvent(TweenEvent.TWEEN_STOP));
 				}else {
 					getTarget().setAlpha(getStartAlpha());
-					dispatchEvent(new TweenEvent("tweenStart"));
+					dispatchEvent(new TweenEvent(TweenEvent.TWEEN_START));
 				}
 			}
 		}

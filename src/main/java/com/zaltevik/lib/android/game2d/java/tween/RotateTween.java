@@ -142,7 +142,7 @@ public class RotateTween extends Tween {
 	
 	@Override
 	protected void enterframeHandler(DisplayObjectEvent event) {
-		if (event.getType().equals("enterFrame")) {
+		if (event.getType().equals(DisplayObjectEvent.ENTER_FRAME)) {
 			getTarget().setRotation(getTarget().getRotation()+speed);
 			// With a zero or negative step the test is <=, so equal start and end rotations finish
 			// on the first frame.
@@ -150,10 +150,10 @@ public class RotateTween extends Tween {
 				if (!isLoop()) {
 					getTarget().setRotation(getEndRotation());
 					stop();
-					dispatchEvent(new TweenEvent("tweenStop"));
+					dispatchEvent(new TweenEvent(TweenEvent.TWEEN_STOP));
 				}else {
 					getTarget().setRotation(getStartRotation());
-					dispatchEvent(new TweenEvent("tweenStart"));
+					dispatchEvent(new TweenEvent(TweenEvent.TWEEN_START));
 				}
 			}
 			

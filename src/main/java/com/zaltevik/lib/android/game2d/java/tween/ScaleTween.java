@@ -178,7 +178,7 @@ public class ScaleTween extends Tween {
 	
 	@Override
 	protected void enterframeHandler(DisplayObjectEvent event) {
-		if (event.getType().equals("enterFrame")) {
+		if (event.getType().equals(DisplayObjectEvent.ENTER_FRAME)) {
 			getTarget().setScaleX(getTarget().getScaleX()+speedScaleX);
 			getTarget().setScaleY(getTarget().getScaleY()+speedScaleY);
 			
@@ -189,11 +189,11 @@ public class ScaleTween extends Tween {
 					getTarget().setScaleX(getEndScaleX());
 					getTarget().setScaleY(getEndScaleY());
 					stop();
-					dispatchEvent(new TweenEvent("tweenStop"));
+					dispatchEvent(new TweenEvent(TweenEvent.TWEEN_STOP));
 				}else {
 					getTarget().setScaleX(getStartScaleX());
 					getTarget().setScaleY(getStartScaleY());
-					dispatchEvent(new TweenEvent("tweenStart"));
+					dispatchEvent(new TweenEvent(TweenEvent.TWEEN_START));
 				}
 			}
 			// Runs after the end or loop reset, so the position matches the scale just set.

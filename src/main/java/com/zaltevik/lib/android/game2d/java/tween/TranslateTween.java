@@ -125,7 +125,7 @@ public class TranslateTween extends Tween {
 	
 	@Override
 	protected void enterframeHandler(DisplayObjectEvent event) {
-		if (event.getType().equals("enterFrame")) {
+		if (event.getType().equals(DisplayObjectEvent.ENTER_FRAME)) {
 			getTarget().setX(getTarget().getX()+speedX);
 			getTarget().setY(getTarget().getY()+speedY);
 			
@@ -137,11 +137,11 @@ public class TranslateTween extends Tween {
 					getTarget().setX(getEndX());
 					getTarget().setY(getEndY());
 					stop();
-					dispatchEvent(new TweenEvent("tweenStop"));
+					dispatchEvent(new TweenEvent(TweenEvent.TWEEN_STOP));
 				}else {
 					getTarget().setX(getStartX());
 					getTarget().setY(getStartY());
-					dispatchEvent(new TweenEvent("tweenStart"));
+					dispatchEvent(new TweenEvent(TweenEvent.TWEEN_START));
 				}
 			}
 		}

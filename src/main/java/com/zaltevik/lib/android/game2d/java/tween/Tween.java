@@ -90,7 +90,7 @@ public abstract class Tween extends EventDispatcher {
 	public void start(){
 		// Throws NullPointerException if no target is set. Subclasses set their initial values
 		// before calling this.
-		getTarget().addEventListener("enterFrame", enterframeListener);
+		getTarget().addEventListener(DisplayObjectEvent.ENTER_FRAME, enterframeListener);
 		running = true;
 	}
 	
@@ -100,7 +100,7 @@ public abstract class Tween extends EventDispatcher {
 	public void stop(){
 		// Detaches from the current target only. Changing the target while running leaves the
 		// listener on the old one.
-		getTarget().removeEventListener("enterFrame", enterframeListener);
+		getTarget().removeEventListener(DisplayObjectEvent.ENTER_FRAME, enterframeListener);
 		running = false;
 	}
 	
