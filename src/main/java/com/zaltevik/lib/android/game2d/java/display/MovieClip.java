@@ -83,16 +83,14 @@ public class MovieClip extends InteractiveObject {
 		return frameCount;
 	}
 
-	private Drawable _tmpDa;
-
 	@Override
 	protected void internal_redraw_content(Canvas canvas) {
 		if (frameCount > 0) {
-			_tmpDa = drawableList.get(playIndex);
+			Drawable frame = drawableList.get(playIndex);
 
-			_tmpDa.setBounds(0, 0, (int) getWidth(), (int) getHeight());
-			_tmpDa.setAlpha(paint.getAlpha());
-			_tmpDa.draw(canvas);
+			frame.setBounds(0, 0, (int) getWidth(), (int) getHeight());
+			frame.setAlpha(paint.getAlpha());
+			frame.draw(canvas);
 
 			// After the last frame the index wraps to 0 and onEnd fires. Without loop the clip
 			// pauses on frame 0; with loop, onStart follows. With 3 frames it draws 0, 1 and 2,

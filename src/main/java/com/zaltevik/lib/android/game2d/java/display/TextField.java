@@ -10,7 +10,6 @@ public class TextField extends TextLine {
     private float spacing = 5;
 
     private float maxLineWidth = 0;
-    private float lineWidth = 0;
 
     @Override
     protected void internal_redraw_content(Canvas c) {
@@ -65,9 +64,8 @@ public class TextField extends TextLine {
     private void refreshTextBounds() {
         if (lines != null) {
             maxLineWidth = 0;
-            lineWidth = 0;
             for (String line : lines) {
-                lineWidth = paint.measureText(line);
+                float lineWidth = paint.measureText(line);
                 if (lineWidth > maxLineWidth) {
                     maxLineWidth = lineWidth;
                 }

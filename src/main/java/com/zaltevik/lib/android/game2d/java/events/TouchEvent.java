@@ -12,12 +12,6 @@ public class TouchEvent extends Event {
     public static final String TOUCH_MOVE = "touchMove";
     public static final String TOUCH_CANCEL = "touchCancel";
 
-    /**
-     * Recomputed on every getter call, never read back.
-     */
-    private float touchX = 0;
-    private float touchY = 0;
-
     private float globalTouchX = 0;
     private float globalTouchY = 0;
 
@@ -34,13 +28,11 @@ public class TouchEvent extends Event {
     public float getTouchX() {
         // Computed on each call from the target's current global position, so the result follows a
         // moving target. For example, global 120 minus target 100 gives 20.
-        touchX = globalTouchX - getTargetDisplayObject().getGlobalX();
-        return touchX;
+        return globalTouchX - getTargetDisplayObject().getGlobalX();
     }
 
     public float getTouchY() {
-        touchY = globalTouchY - getTargetDisplayObject().getGlobalY();
-        return touchY;
+        return globalTouchY - getTargetDisplayObject().getGlobalY();
     }
 
     public float getGlobalTouchX() {

@@ -28,9 +28,6 @@ public class AlphaTween extends Tween {
 		super.start();
 	}
 	
-	int tmpAlpha = 0;
-	boolean tmpIsEnd = false;
-	
 	private int startAlpha = 255;
 	/**
 	 * 获得起始透明度
@@ -70,9 +67,9 @@ public class AlphaTween extends Tween {
 	@Override
 	protected void enterframeHandler(DisplayObjectEvent event) {
 		if (event.getType().equals(DisplayObjectEvent.ENTER_FRAME)) {
-			tmpAlpha = getTarget().getAlpha();
+			int tmpAlpha = getTarget().getAlpha();
 			tmpAlpha += speed;
-			tmpIsEnd = false;
+			boolean tmpIsEnd = false;
 			if (tmpAlpha<0) {
 				tmpAlpha = 0;
 				tmpIsEnd = true;
