@@ -64,10 +64,10 @@ public class ImageLoader extends EventTarget {
 				e.printStackTrace();
 				// The int code is boxed as a Float, and -1 still compares exactly after the round
 				// trip.
-				publishProgress((Float)(float)MALFORMED_URL_ERROR_CODE);
+				publishProgress((float)MALFORMED_URL_ERROR_CODE);
 			} catch (IOException e) {
 				e.printStackTrace();
-				publishProgress((Float)(float)IO_ERROR);
+				publishProgress((float)IO_ERROR);
 			}
 			
 			// A failed load returns null, which onPostExecute ignores because the error was

@@ -46,9 +46,9 @@ public abstract class InteractiveObject extends DisplayObject {
 		
 		// pass the touch on to touchable children hit by the event
 		if (this instanceof DisplayObjectContainer && ((DisplayObjectContainer) this).childrenForDispatchEventClone != null) {
-			for (Object child:((DisplayObjectContainer) this).childrenForDispatchEventClone) {
+			for (DisplayObject child:((DisplayObjectContainer) this).childrenForDispatchEventClone) {
 				if (child instanceof InteractiveObject && ((InteractiveObject) child).touchable) {
-					if (((InteractiveObject) child).hitTestPoint(event.getX(), event.getY())) {
+					if (child.hitTestPoint(event.getX(), event.getY())) {
 						((InteractiveObject) child).on_internal_touch(event);
 					}
 					
